@@ -83,12 +83,12 @@ public final class SoundManager
 
             for (int j = 0; j < loadCount; j++)
                 players[j].prefetch();
-
-            wavCount = loadCount;
         }
         catch (Exception e)
         {
         }
+        // Set even if loading threw, as the midi slots follow it.
+        wavCount = loadCount;
     }
 
     public static boolean hasMidi()
@@ -125,9 +125,9 @@ public final class SoundManager
 
     public static void closeAll()
     {
-        try
+        for (int j = 0; j < wavCount + midiCount; j++)
         {
-            for (int j = 0; j < wavCount + midiCount; j++)
+            try
             {
                 if (players[j] != null) {
                     players[j].stop();
@@ -135,9 +135,8 @@ public final class SoundManager
                     players[j].close();
                 }
             }
-
-        }
-        catch (Exception exception) {
+            catch (Exception exception) {
+            }
         }
     }
 
@@ -172,12 +171,13 @@ public final class SoundManager
                             loudVolume.setLevel(60);
                         }
                         players[i].start();
+                        // Only a started player is current, for stopPlayback to stop.
+                        currentIndex = i;
                     }
                 }
                 catch (Exception e)
                 {
                 }
-                currentIndex = i;
             }
         }
     }

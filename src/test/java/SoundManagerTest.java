@@ -124,21 +124,26 @@ public class SoundManagerTest
     }
 
     @Test
-    public void startedPlayerBlocksNextYetItBecomesCurrent() throws Exception
+    public void startedPlayerBlocksNext() throws Exception
     {
         app.startApp();
         SoundManager.playSound(0, false);
-        assertEquals(0, SoundManager.currentIndex);
+        app.pauseApp();
         assertEquals(Player.PREFETCHED, state(0));
+        assertEquals(Player.PREFETCHED, state(2));
     }
 
     @Test
-    public void missingResourceLeavesEffectsUnloadedButMusicCounted()
+    public void missingResourceKeepsSlots()
     {
-        SoundManager.loadWav(new String[] { "none" }, 1, 1);
+        new SoundManager(app);
+        SoundManager.loadWav(new String[] { "sound0", "none" }, 2, 2);
+        SoundManager.loadMidi(new String[] { "music0", "none" }, 2, 2);
+        SoundManager.playSound(1, false);
         SoundManager.playSound(0, false);
-        assertEquals(-1, SoundManager.currentIndex);
-        SoundManager.loadMidi(new String[] { "none" }, 1, 0);
+        SoundManager.stopPlayback();
+        SoundManager.playMidi(0, false);
+        assertEquals("play audio/x-wav loop 1 level 40\nplay audio/midi loop 1 level 60\n", played.toString());
         assertTrue(SoundManager.hasMidi());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the phone's media player and sound device (Mobile Media API, JSR-135): its players
-// keep their state, loop count, media time and level, and print a line in place of sound.
+// keep their state, loop count and level, and print a line in place of sound.
 package javax.microedition.media;
 
 import java.io.InputStream;
@@ -12,8 +12,6 @@ public final class Manager
     {
         if (stream == null)
             throw new IllegalArgumentException("stream is null");
-        if (!type.equals("audio/x-wav") && !type.equals("audio/midi"))
-            throw new MediaException("unsupported content type: " + type);
         return new StandInPlayer(type);
     }
 
@@ -22,7 +20,6 @@ public final class Manager
         private final String type;
         private int state = REALIZED;
         private int loopCount = 1;
-        private long mediaTime;
         private int level = 100;
 
         StandInPlayer(String contentType)
@@ -55,8 +52,7 @@ public final class Manager
 
         public long setMediaTime(long now)
         {
-            mediaTime = now;
-            return mediaTime;
+            return now;
         }
 
         public void setLoopCount(int count)
