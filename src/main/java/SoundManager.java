@@ -58,7 +58,7 @@ public final class SoundManager
                 players = new Player[soundCount + loadCount];
 
             for (int i = 0; i < loadCount; i++) {
-                players[soundCount + i] = Manager.createPlayer(((BLIC2007) (app)).a(new StringBuffer().append("/").append(mdName[i]).append(".mid").toString()), "audio/midi");
+                players[soundCount + i] = Manager.createPlayer(((BLIC2007) app).a("/" + mdName[i] + ".mid"), "audio/midi");
             }
             for (int j = 0; j < loadCount; j++) {
                 players[soundCount + j].prefetch();
@@ -79,7 +79,7 @@ public final class SoundManager
         {
             players = new Player[loadCount + musicCount];
             for (int i = 0; i < loadCount; i++)
-                players[i] = Manager.createPlayer(((BLIC2007) (app)).a(new StringBuffer().append("/").append(sdName[i]).append(".wav").toString()), "audio/x-wav");
+                players[i] = Manager.createPlayer(((BLIC2007) app).a("/" + sdName[i] + ".wav"), "audio/x-wav");
 
             for (int j = 0; j < loadCount; j++)
                 players[j].prefetch();
