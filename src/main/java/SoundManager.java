@@ -93,10 +93,7 @@ public final class SoundManager
 
     public static boolean hasMidi()
     {
-        if (midiCount > 0)
-            return true;
-        else
-            return false;
+        return midiCount > 0;
     }
 
     public static void playSound(int i, boolean loop) {
