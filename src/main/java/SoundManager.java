@@ -160,12 +160,10 @@ public final class SoundManager
                         // The first midi player, at index wavCount, plays at level 60; every other
                         // player plays at 40.
                         if (i != wavCount) {
-                            VolumeControl quietVolume = (VolumeControl)players[i].getControl("javax.microedition.media.control.VolumeControl");
-                            quietVolume.setLevel(40);
+                            ((VolumeControl) players[i].getControl("javax.microedition.media.control.VolumeControl")).setLevel(40);
                         }
                         else {
-                            VolumeControl loudVolume = (VolumeControl)players[i].getControl("javax.microedition.media.control.VolumeControl");
-                            loudVolume.setLevel(60);
+                            ((VolumeControl) players[i].getControl("javax.microedition.media.control.VolumeControl")).setLevel(60);
                         }
                         players[i].start();
                         // Only a started player is current, for stopPlayback to stop.
